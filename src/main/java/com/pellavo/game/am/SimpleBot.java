@@ -102,7 +102,7 @@ public class SimpleBot extends ParentClass {
 		System.out.println(getName() +": подкидывает крату " + currentcard);
 			handler.postDelayed(run_play_course, 200);	
 
-		Variables.a++;
+		Variables.throwCount++;
 		// Both the instance flag and Variables.give are set; cancelThrow clears both.
 		give = true;
 		Variables.give = true;

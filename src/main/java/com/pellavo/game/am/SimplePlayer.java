@@ -232,8 +232,8 @@ public class SimplePlayer extends ParentClass
             super.onPreExecute();
             MyStaff.deactivateTextView(beaten);
             MyStaff.activateTextView(accept);
-            // Only cards from f.beatVariants can be played in defence.
-            unLockCards(f.beatVariants(cards));
+            // Only cards from functions.beatVariants can be played in defence.
+            unLockCards(functions.beatVariants(cards));
 
             setSay(currentFrame.getStr(R.string.beat_off));
             Currentcard = null;
@@ -333,8 +333,8 @@ public class SimplePlayer extends ParentClass
         {
             super.onPreExecute();
             setSay(currentFrame.getStr(R.string.throw_up));
-            // Only cards from f.throwVariants can be thrown in.
-            unLockCards(f.throwVariants(cards));
+            // Only cards from functions.throwVariants can be thrown in.
+            unLockCards(functions.throwVariants(cards));
 
             MyStaff.activateTextView(beaten);
 

@@ -96,6 +96,7 @@ public class ActivityHelp extends BaseActivity {
 		tvHelp.setText(Html.fromHtml(getResources().getString(R.string.rules)));
 		TextView tvInfoTitle = (TextView) findViewById(R.id.tvInfoTitle);
 		tvInfoTitle.setTypeface(tf);
+		findViewById(R.id.btnClose).setOnClickListener(button_click);
 	}
 
 }

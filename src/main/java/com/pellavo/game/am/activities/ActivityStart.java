@@ -13,6 +13,7 @@ import com.pellavo.game.am.Card;
 import com.pellavo.game.am.CardDrawer;
 import com.pellavo.game.am.MyStaff;
 import com.pellavo.game.am.R;
+import com.pellavo.game.am.SoundClass;
 import com.pellavo.game.am.gif.GifView;
 
 import myutils.activity.BaseActivity;
@@ -220,6 +221,11 @@ public class ActivityStart extends BaseActivity {
 		TextView tvMainRules = (TextView) findViewById(R.id.tvMainRules);
 		tvMainRules.setTypeface(tf);
 		tvMainRules.setOnClickListener(click_listener);
+	}
+
+	// Runs once the card images exist and the loading view is gone: the menu is called
+	void onStartActivityLoaded() {
+		new SoundClass(ctx).playSound(SoundClass.SOUND_MENU);
 	}
 
 	private boolean rateOnGooglePlay() {

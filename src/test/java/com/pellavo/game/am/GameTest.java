@@ -1,0 +1,215 @@
+package com.pellavo.game.am;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+
+import com.pellavo.game.am.activities.ActivityMain;
+import com.pellavo.game.am.activities.ActivityStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+	ActivityStart start;
+
+	@Before
+	public void launch() throws Exception {
+		start = Play.launcher();
+	}
+
+	@After
+	public void endTasks() throws Exception {
+		Variables.isNewGame = true;
+		Play.settle();
+	}
+
+	ActivityMain newGame(boolean userLeads) throws Exception {
+		return Play.open(start, R.id.tvMainNewGame, m -> (m.fields[0].getChildCount() == 0) == userLeads).get();
+	}
+
+	@Test
+	public void dealsSixEachWithTheTrumpFaceUpUnderThePack() throws Exception {
+		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> true).get();
+		List<Card> pack = main.currentPack.getPack();
+		List<Card> user = main.Bot.get(0).getcards();
+		List<Card> bot = new ArrayList<Card>(main.Bot.get(1).getcards());
+		List<Card> table = ((ParentClass) main.Bot.get(0)).currentTable;
+		Colour trump = main.currentPack.getTrump();
+		Set<Card> all = new HashSet<Card>(pack);
+		all.addAll(user);
+		all.addAll(bot);
+		all.addAll(table);
+		assertEquals(36, all.size());
+		assertEquals(24, pack.size());
+		assertEquals("24", main.tvCardCount.getText().toString());
+		assertEquals(6, user.size());
+		assertEquals(6, bot.size() + table.size());
+
+		assertSame(pack.get(0), ((ViewGroup) main.findViewById(R.id.panelPack)).getChildAt(0));
+		assertFalse(pack.get(0).isShirt);
+		assertEquals(trump, pack.get(0).GetColour());
+		for (Card card : pack.subList(1, pack.size()))
+			assertTrue(card.isShirt);
+		for (Card card : user)
+			assertFalse(card.isShirt);
+		for (Card card : bot)
+			assertTrue(card.isShirt);
+		for (List<Card> hand : List.of(user, bot)) {
+			List<Card> sorted = new ArrayList<Card>(hand);
+			Collections.sort(sorted, new MyComparator(trump));
+			assertEquals(sorted, hand);
+		}
+		// The computer led at once when it holds the higher trump
+		bot.addAll(table);
+		assertEquals(new Functions(table, trump).getFirstCourse(user, bot) == 1, !table.isEmpty());
+	}
+
+	@Test
+	public void userAttackIsBeatenOrTakenAndBeatenPassesTheTurn() throws Exception {
+		ActivityMain main = newGame(true);
+		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		List<Card> bot = main.Bot.get(1).getcards();
+		List<Card> table = user.currentTable;
+		Colour trump = main.currentPack.getTrump();
+		for (int round = 1; round < 10; round++) {
+			Card lead = user.getcards().get(0);
+			Play.tap(lead);
+			assertSame(lead, table.get(0));
+			assertSame(main.fields[0], lead.getParent());
+			assertTrue(Play.waiting(user.throwtask));
+			if (Variables.isAccept) {
+				// Taken: the table goes to the computer and the user leads again
+				Play.tap(main, R.id.tvBeaten);
+				assertTrue(bot.contains(lead));
+				assertTrue(table.isEmpty());
+				assertEquals(6, user.getcards().size());
+				assertTrue(Play.waiting(user.courcetask));
+				continue;
+			}
+			Card beat = table.get(1);
+			assertTrue(beat.GetColour() == lead.GetColour() ? beat.GetWeight() > lead.GetWeight() : beat.GetColour() == trump);
+			Play.tap(main, R.id.tvBeaten);
+			// Beaten: both drew back to six, the computer drawing after the user, and leads the next round
+			assertEquals(round, main.currentSteps);
+			assertEquals(6, user.getcards().size());
+			assertEquals(5, bot.size());
+			assertEquals(1, table.size());
+			assertFalse(table.contains(lead) || table.contains(beat));
+			assertTrue(Play.waiting(user.waittask));
+			return;
+		}
+		throw new AssertionError("the computer took every lead");
+	}
+
+	@Test
+	public void computerAttackWaitsForAnAllowedCard() throws Exception {
+		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> {
+			ParentClass user = (ParentClass) m.Bot.get(0);
+			List<Card> allowed = user.functions.beatVariants(user.getcards());
+			return m.fields[0].getChildCount() == 1 && !allowed.isEmpty() && allowed.size() < 6;
+		}).get();
+		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		List<Card> table = user.currentTable;
+		List<Card> allowed = user.functions.beatVariants(user.getcards());
+		List<Card> refused = new ArrayList<Card>(user.getcards());
+		refused.removeAll(allowed);
+
+		refused.get(0).performClick();
+		Thread.sleep(200);
+		assertNull(Variables.CourseCard);
+		assertTrue(Play.waiting(user.waittask));
+		Card beat = allowed.get(0);
+		Play.tap(beat);
+		assertFalse(user.getcards().contains(beat));
+		if (table.isEmpty()) {
+			// Nothing more to throw: the round is beaten and the user leads
+			assertEquals(1, main.currentSteps);
+			assertTrue(Play.waiting(user.courcetask));
+		} else {
+			assertSame(beat, table.get(1));
+			assertEquals(3, table.size());
+			assertTrue(Play.waiting(user.waittask));
+		}
+	}
+
+	@Test
+	public void userTakesWhatTheComputerThrows() throws Exception {
+		ActivityMain main = newGame(false);
+		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		List<Card> table = user.currentTable;
+		Card lead = table.get(0);
+		Play.tap(main, R.id.tvAccept);
+		// The computer threw in what it would, then refilled and leads again
+		assertTrue(user.getcards().contains(lead));
+		assertTrue(user.getcards().size() > 6);
+		assertFalse(lead.isShirt);
+		assertEquals(5, main.Bot.get(1).getcards().size());
+		assertEquals(1, table.size());
+		assertEquals(1, main.currentSteps);
+		assertTrue(Play.waiting(user.waittask));
+	}
+
+	@Test
+	public void aGamePlayedToItsEndReportsTheResultAndStops() throws Exception {
+		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> true).get();
+		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		ParentInterface bot = main.Bot.get(1);
+		for (int step = 0; !user.getoutgame() && !bot.getoutgame(); step++) {
+			assertTrue(step < 2000);
+			if (Play.waiting(user.waittask)) {
+				Card card = Play.firstActive(user.getcards());
+				if (card == null)
+					Play.tap(main, R.id.tvAccept);
+				else
+					Play.tap(card);
+			} else if (Play.waiting(user.throwtask)) {
+				Play.tap(main, R.id.tvBeaten);
+			} else {
+				Play.tap(user.getcards().get(0));
+			}
+		}
+		assertTrue(main.currentPack.getPack().isEmpty());
+		assertEquals(user.getcards().isEmpty(), user.getoutgame());
+		assertEquals(bot.getcards().isEmpty(), bot.getoutgame());
+		int result = !user.getoutgame() ? R.string.lose : bot.getoutgame() ? R.string.draw : R.string.win;
+		assertEquals(main.getString(result), Play.say(main, R.id.tvUserSay));
+
+		int onTable = user.currentTable.size();
+		main.showDlgStep(false, true, false, false, false);
+		Play.settle();
+		assertEquals(onTable, user.currentTable.size());
+		assertFalse(Play.waiting(user.waittask) || Play.waiting(user.throwtask) || Play.waiting(user.courcetask));
+	}
+
+	@Test
+	public void backLeavesTheGameForTheMenu() throws Exception {
+		ActivityMain main = newGame(false);
+		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		main.onBackPressed();
+		Play.settle();
+		assertTrue(main.isFinishing());
+		assertEquals(ActivityStart.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(user.getcards().isEmpty() && main.Bot.get(1).getcards().isEmpty());
+		assertTrue(main.currentPack.getPack().isEmpty());
+		assertFalse(Play.waiting(user.waittask));
+	}
+}
