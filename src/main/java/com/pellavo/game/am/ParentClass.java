@@ -132,7 +132,7 @@ public abstract class ParentClass implements ParentInterface{
 	/**
 	 * Refills toward six cards, drawing at most takeMax and stopping when the pack runs out.
 	 * takeMax 0 draws nothing; a negative value never matches the count, so it fills to six. Bot
-	 * cards always go face down here, regardless of gameMode.
+	 * cards go face down only in gameMode 0, as in takeCardfromPack.
 	 */
 	public void throwCards(int takeMax){
 		int currentToken = 0;
@@ -147,8 +147,8 @@ public abstract class ParentClass implements ParentInterface{
                     currentCard.isOwner = false;
                     cards.add(currentCard);
                 } else {
-                    currentCard.setShirt(true);
-                    currentCard.isOwner = true;
+                    currentCard.setShirt(currentFrame.gameMode == 0);
+                    currentCard.isOwner = currentFrame.gameMode == 0;
                     cards.add(currentCard);
                 }
                 currentToken++;
@@ -168,8 +168,8 @@ public abstract class ParentClass implements ParentInterface{
 				cardFromTable.isOwner = false;
 				currentFrame.clearGameField();
 			} else {
-				cardFromTable.setShirt(true);
-				cardFromTable.isOwner = true;
+				cardFromTable.setShirt(currentFrame.gameMode == 0);
+				cardFromTable.isOwner = currentFrame.gameMode == 0;
 				currentFrame.clearGameField();
 			}
 			cards.add(cardFromTable);

@@ -212,4 +212,54 @@ public class GameTest {
 		assertTrue(main.currentPack.getPack().isEmpty());
 		assertFalse(Play.waiting(user.waittask));
 	}
+
+	@Test
+	public void twoPlayersBeatAndTakeWithBothHandsFaceUp() throws Exception {
+		ActivityMain main = Play.open(start, R.id.tvMainPlayWithFriends,
+				m -> Play.waiting(((SimplePlayer) m.Bot.get(1)).courcetask) && beatable(m, m.Bot.get(1), m.Bot.get(0)) != null).get();
+		SimplePlayer first = (SimplePlayer) main.Bot.get(0);
+		SimplePlayer second = (SimplePlayer) main.Bot.get(1);
+		List<Card> table = first.currentTable;
+		assertSame(main.panelBot, second.getcards().get(0).getParent());
+		assertFaceUp(main);
+
+		// The second leads, the first beats with a tapped card, the round is beaten and both refill
+		Play.tap(beatable(main, second, first));
+		assertTrue(Play.waiting(first.waittask));
+		Card beat = Play.firstActive(first.getcards());
+		Play.tap(beat);
+		assertSame(beat, table.get(1));
+		assertTrue(Play.waiting(second.throwtask));
+		Play.tap(main, R.id.tvBeaten);
+		assertTrue(table.isEmpty());
+		assertEquals(6, first.getcards().size());
+		assertEquals(6, second.getcards().size());
+		assertFaceUp(main);
+
+		// Now the first leads and the second takes
+		Card lead = first.getcards().get(0);
+		Play.tap(lead);
+		assertTrue(Play.waiting(second.waittask));
+		Play.tap(main, R.id.tvAccept);
+		assertTrue(Play.waiting(first.throwtask));
+		Play.tap(main, R.id.tvBeaten);
+		assertTrue(second.getcards().contains(lead));
+		assertEquals(7, second.getcards().size());
+		assertEquals(2, main.currentSteps);
+		assertTrue(Play.waiting(first.courcetask));
+		assertFaceUp(main);
+	}
+
+	static Card beatable(ActivityMain main, ParentInterface attacker, ParentInterface defender) {
+		for (Card card : attacker.getcards())
+			if (!new Functions(List.of(card), main.currentPack.getTrump()).beatVariants(defender.getcards()).isEmpty())
+				return card;
+		return null;
+	}
+
+	static void assertFaceUp(ActivityMain main) {
+		for (ParentInterface player : main.Bot)
+			for (Card card : player.getcards())
+				assertFalse(card.isShirt);
+	}
 }

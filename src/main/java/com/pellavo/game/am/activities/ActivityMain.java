@@ -26,7 +26,7 @@ import myutils.activity.BaseActivity;
 
 /**
  * Game screen: deals, lays the cards out and runs the rounds between Bot.get(0), the user, and
- * Bot.get(1), the computer.
+ * Bot.get(1), the computer or a second user.
  */
 public class ActivityMain extends BaseActivity {
 
@@ -100,7 +100,9 @@ public class ActivityMain extends BaseActivity {
 		currentPack = new Pack(this);
 		currentPack.distributeCards();
 		Bot.add(new SimplePlayer(says[0], tvAccept, tvBeaten, panelUser, 0, table, currentPack, this));
-		Bot.add(new SimpleBot(says[1], 1, table, currentPack, this));
+		// The other player is the computer, or in gameMode 1 a second user on the top panel
+		Bot.add(gameMode == 0 ? new SimpleBot(says[1], 1, table, currentPack, this)
+				: new SimplePlayer(says[1], tvAccept, tvBeaten, panelBot, 1, table, currentPack, this));
 		attacker = new Functions(table, currentPack.getTrump()).getFirstCourse(Bot.get(0).getcards(),
 				Bot.get(1).getcards());
 		playOneOf(SoundClass.SOUND_GAME_START_0, SoundClass.SOUND_GAME_START_1);
