@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.pellavo.game.am.activities.ActivityMain;
 import com.pellavo.game.am.activities.ActivityStart;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -248,6 +253,37 @@ public class GameTest {
 		assertEquals(2, main.currentSteps);
 		assertTrue(Play.waiting(first.courcetask));
 		assertFaceUp(main);
+	}
+
+	@Test
+	public void soundIconSwitchesTheSoundAndTheMusic() throws Exception {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		SharedPreferences preferences = RuntimeEnvironment.getApplication()
+				.getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0);
+		preferences.edit().putBoolean("isSound", false).commit();
+		ActivityController<ActivityMain> game = Play.open(start, R.id.tvMainNewGame, m -> true);
+		ImageView icon = (ImageView) game.get().findViewById(R.id.ivSound);
+		assertEquals(android.R.drawable.ic_lock_silent_mode, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertTrue(players.isEmpty());
+
+		icon.performClick();
+		assertTrue(preferences.getBoolean("isSound", false));
+		assertEquals(android.R.drawable.ic_lock_silent_mode_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		MediaPlayer music = players.get(players.size() - 1);
+		assertTrue(music.isPlaying());
+		icon.performClick();
+		assertFalse(preferences.getBoolean("isSound", true));
+		assertEquals(android.R.drawable.ic_lock_silent_mode, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertFalse(music.isPlaying());
+
+		icon.performClick();
+		music = players.get(players.size() - 1);
+		assertTrue(music.isPlaying());
+		game.get().onBackPressed();
+		game.pause();
+		assertFalse(music.isPlaying());
 	}
 
 	static Card beatable(ActivityMain main, ParentInterface attacker, ParentInterface defender) {

@@ -3,6 +3,7 @@ package com.pellavo.game.am.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ public class ActivityMain extends BaseActivity {
 	RelativeLayout panelUser;
 	RelativeLayout panelPack;
 	TextView[] says;
+	ImageView ivSound;
 	List<Card> table = new ArrayList<Card>();
 	SoundClass soundClass;
 	MyRandom random = new MyRandom();
@@ -70,6 +72,14 @@ public class ActivityMain extends BaseActivity {
 		public void onClick(View v) {
 			soundClass.playSound(SoundClass.SOUND_CLICK);
 			Variables.isBeaten = true;
+		}
+	};
+
+	View.OnClickListener sound_click = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			soundClass.switchSound();
+			soundClass.refreshSoundIcon(ivSound);
 		}
 	};
 
@@ -96,6 +106,9 @@ public class ActivityMain extends BaseActivity {
 		TextView tvBeaten = (TextView) findViewById(R.id.tvBeaten);
 		tvBeaten.setOnClickListener(beaten_click);
 		soundClass = new SoundClass(this);
+		ivSound = (ImageView) findViewById(R.id.ivSound);
+		soundClass.refreshSoundIcon(ivSound);
+		ivSound.setOnClickListener(sound_click);
 
 		currentPack = new Pack(this);
 		currentPack.distributeCards();
@@ -107,6 +120,19 @@ public class ActivityMain extends BaseActivity {
 				Bot.get(1).getcards());
 		playOneOf(SoundClass.SOUND_GAME_START_0, SoundClass.SOUND_GAME_START_1);
 		startRound();
+	}
+
+	// The background music plays while the game screen is in front
+	@Override
+	public void onResume() {
+		super.onResume();
+		soundClass.startMusic();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		soundClass.stopMusic();
 	}
 
 	@Override
