@@ -96,6 +96,7 @@ public class GameTest {
 		Colour trump = main.currentPack.getTrump();
 		for (int round = 1; round < 10; round++) {
 			Card lead = user.getcards().get(0);
+			int botCards = bot.size();
 			Play.tap(lead);
 			assertSame(lead, table.get(0));
 			assertSame(main.fields[0], lead.getParent());
@@ -115,7 +116,7 @@ public class GameTest {
 			// Beaten: both drew back to six, the computer drawing after the user, and leads the next round
 			assertEquals(round, main.currentSteps);
 			assertEquals(6, user.getcards().size());
-			assertEquals(5, bot.size());
+			assertEquals(Math.max(botCards - 1, 6) - 1, bot.size());
 			assertEquals(1, table.size());
 			assertFalse(table.contains(lead) || table.contains(beat));
 			assertTrue(Play.waiting(user.waittask));
@@ -128,8 +129,8 @@ public class GameTest {
 	public void computerAttackWaitsForAnAllowedCard() throws Exception {
 		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> {
 			ParentClass user = (ParentClass) m.Bot.get(0);
-			List<Card> allowed = user.functions.beatVariants(user.getcards());
-			return m.fields[0].getChildCount() == 1 && !allowed.isEmpty() && allowed.size() < 6;
+			int allowed = user.currentTable.isEmpty() ? 0 : user.functions.beatVariants(user.getcards()).size();
+			return allowed > 0 && allowed < 6;
 		}).get();
 		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
 		List<Card> table = user.currentTable;

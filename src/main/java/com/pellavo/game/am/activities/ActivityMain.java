@@ -1,6 +1,7 @@
 package com.pellavo.game.am.activities;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,6 +54,7 @@ public class ActivityMain extends BaseActivity {
 	List<Card> table = new ArrayList<Card>();
 	SoundClass soundClass;
 	MyRandom random = new MyRandom();
+	Handler handler = new Handler();
 	/**
 	 * Index in Bot of the player who leads the current round.
 	 */
@@ -222,12 +224,24 @@ public class ActivityMain extends BaseActivity {
 	}
 
 	/**
-	 * Starts the next step once one has ended: after a lead or a throw the defender beats or takes;
-	 * after a defence, or a throw onto cards being taken, the attacker may throw more; when the
-	 * attacker stops, the round ends.
+	 * Called when a step has ended. The next one is posted, so that the step which called finishes
+	 * its own work (such as clearing its say label) first.
 	 */
-	public void showDlgStep(boolean take, boolean give, boolean afterBeatOff, boolean afterThrowUp,
-			boolean last) {
+	public void showDlgStep(boolean take, final boolean give, final boolean afterBeatOff,
+			final boolean afterThrowUp, boolean last) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				nextStep(give, afterBeatOff, afterThrowUp);
+			}
+		});
+	}
+
+	/**
+	 * After a lead or a throw the defender beats or takes; after a defence, or a throw onto cards
+	 * being taken, the attacker may throw more; when the attacker stops, the round ends.
+	 */
+	void nextStep(boolean give, boolean afterBeatOff, boolean afterThrowUp) {
 		if (isEnd)
 			return;
 		ParentInterface attack = Bot.get(attacker);
