@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -174,6 +175,60 @@ public class GameTest {
 	}
 
 	@Test
+	public void computerKeepsItsTrumpsEarlyAndBeatsWithThemLater() throws Exception {
+		for (int steps : new int[] { 0, 9 }) {
+			ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> m.fields[0].getChildCount() == 0
+					&& below10(m, m.currentPack.getPack(), true) != null && below10(m, m.Bot.get(0).getcards(), false) != null).get();
+			Card lowTrump = below10(main, main.currentPack.getPack(), true);
+			Card lead = below10(main, main.Bot.get(0).getcards(), false);
+			// The computer's only card is a trump that beats the lead
+			main.currentSteps = steps;
+			main.currentPack.getPack().remove(lowTrump);
+			main.Bot.get(1).getcards().clear();
+			main.Bot.get(1).getcards().add(lowTrump);
+			Play.tap(lead);
+			assertEquals(steps == 0, Variables.isAccept);
+			assertEquals(steps == 0 ? List.of(lead) : List.of(lead, lowTrump), ((ParentClass) main.Bot.get(0)).currentTable);
+			Play.leave(main);
+		}
+	}
+
+	@Test
+	public void theGameEndsOnlyWhenThePackIsEmptyAndAHandIs() throws Exception {
+		ActivityMain main = newGame(true);
+		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		ParentInterface bot = main.Bot.get(1);
+		List<Card> botCards = new ArrayList<Card>(bot.getcards());
+		bot.getcards().clear();
+		assertFalse(main.testForWin());
+		main.currentPack.getPack().clear();
+		bot.getcards().addAll(botCards);
+		assertFalse(main.testForWin());
+		bot.getcards().clear();
+		assertTrue(main.testForWin());
+		assertTrue(bot.getoutgame() && !user.getoutgame());
+		assertEquals(main.getString(R.string.lose), Play.say(main, R.id.tvUserSay));
+		assertEquals(main.getString(R.string.win), Play.say(main, R.id.tvBotSay));
+		Play.settle();
+		assertFalse(Play.waiting(user.courcetask));
+	}
+
+	@Test
+	public void theAttackerDrawsTheLastCardsFirst() throws Exception {
+		ActivityMain main = Play.open(start, R.id.tvMainPlayWithFriends,
+				m -> Play.waiting(((SimplePlayer) m.Bot.get(0)).courcetask) && beatable(m, m.Bot.get(0), m.Bot.get(1)) != null).get();
+		List<Card> pack = main.currentPack.getPack();
+		Card last = pack.get(pack.size() - 1);
+		pack.retainAll(List.of(last));
+		Play.tap(beatable(main, main.Bot.get(0), main.Bot.get(1)));
+		Play.tap(Play.firstActive(main.Bot.get(1).getcards()));
+		Play.tap(main, R.id.tvBeaten);
+		assertTrue(main.Bot.get(0).getcards().contains(last));
+		assertEquals(5, main.Bot.get(1).getcards().size());
+		assertEquals(View.INVISIBLE, main.tvCardCount.getVisibility());
+	}
+
+	@Test
 	public void aGamePlayedToItsEndReportsTheResultAndStops() throws Exception {
 		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> true).get();
 		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
@@ -285,6 +340,13 @@ public class GameTest {
 		game.get().onBackPressed();
 		game.pause();
 		assertFalse(music.isPlaying());
+	}
+
+	static Card below10(ActivityMain main, List<Card> cards, boolean trump) {
+		for (Card card : cards)
+			if ((card.GetColour() == main.currentPack.getTrump()) == trump && card.GetWeight() < 10)
+				return card;
+		return null;
 	}
 
 	static Card beatable(ActivityMain main, ParentInterface attacker, ParentInterface defender) {

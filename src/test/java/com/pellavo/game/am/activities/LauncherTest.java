@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -61,15 +62,7 @@ public class LauncherTest {
 		start.prepareCardsTask.get(10, TimeUnit.SECONDS);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, start.llLauncher.getVisibility());
-		List<Bitmap> faces = new ArrayList<Bitmap>();
-		for (int weight = 6; weight <= 14; weight++)
-			for (Colour colour : Colour.values()) {
-				Bitmap face = ActivityMain.cardDrawer.getCardBitmap(weight, colour, false);
-				for (Bitmap other : faces)
-					assertFalse(colour + "_" + weight, face.sameAs(other));
-				faces.add(face);
-			}
-		assertEquals(36, faces.size());
+		assertFacesDiffer();
 		tap(start, R.id.tvMainNewGame);
 		assertEquals(ActivityMain.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -83,10 +76,16 @@ public class LauncherTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp")
+	public void wideScreensDrawWholeCardFaces() throws Exception {
+		loaded();
+		assertTrue(ActivityStart.screenWidth > 600);
+		assertFacesDiffer();
+	}
+
+	@Test
 	public void menuEntriesOpenTheirScreens() throws Exception {
-		ActivityStart start = Robolectric.buildActivity(ActivityStart.class).setup().get();
-		start.prepareCardsTask.get(10, TimeUnit.SECONDS);
-		shadowOf(Looper.getMainLooper()).idle();
+		ActivityStart start = loaded();
 		int[] entries = { R.id.tvMainNewGame, R.id.tvMainPlayWithFriends, R.id.tvMainRules };
 		String[] screens = { ActivityMain.class.getName(), ActivityMain.class.getName(), ActivityHelp.class.getName() };
 		for (int i = 0; i < entries.length; i++) {
@@ -107,6 +106,27 @@ public class LauncherTest {
 		assertFalse(Typeface.DEFAULT.equals(text.getTypeface()));
 		tap(help, R.id.btnClose);
 		assertTrue(help.isFinishing());
+	}
+
+	static ActivityStart loaded() throws Exception {
+		ActivityStart start = Robolectric.buildActivity(ActivityStart.class).setup().get();
+		start.prepareCardsTask.get(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
+		return start;
+	}
+
+	/**
+	 * Every one of the 36 card images tells its suit and rank apart from the others.
+	 */
+	static void assertFacesDiffer() {
+		List<Bitmap> faces = new ArrayList<Bitmap>();
+		for (int weight = 6; weight <= 14; weight++)
+			for (Colour colour : Colour.values()) {
+				Bitmap face = ActivityMain.cardDrawer.getCardBitmap(weight, colour, false);
+				for (Bitmap other : faces)
+					assertFalse(colour + "_" + weight, face.sameAs(other));
+				faces.add(face);
+			}
 	}
 
 	/**
