@@ -51,6 +51,14 @@ public class GameTest {
 		return Play.open(start, R.id.tvMainNewGame, m -> (m.fields[0].getChildCount() == 0) == userLeads).get();
 	}
 
+	/**
+	 * A game of two users where Bot.get(leader) leads and holds a card the other can beat.
+	 */
+	ActivityMain friendsGame(int leader) throws Exception {
+		return Play.open(start, R.id.tvMainPlayWithFriends, m -> Play.waiting(((SimplePlayer) m.Bot.get(leader)).courcetask)
+				&& beatable(m, m.Bot.get(leader), m.Bot.get(1 - leader)) != null).get();
+	}
+
 	@Test
 	public void dealsSixEachWithTheTrumpFaceUpUnderThePack() throws Exception {
 		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> true).get();
@@ -215,8 +223,7 @@ public class GameTest {
 
 	@Test
 	public void theAttackerDrawsTheLastCardsFirst() throws Exception {
-		ActivityMain main = Play.open(start, R.id.tvMainPlayWithFriends,
-				m -> Play.waiting(((SimplePlayer) m.Bot.get(0)).courcetask) && beatable(m, m.Bot.get(0), m.Bot.get(1)) != null).get();
+		ActivityMain main = friendsGame(0);
 		List<Card> pack = main.currentPack.getPack();
 		Card last = pack.get(pack.size() - 1);
 		pack.retainAll(List.of(last));
@@ -276,8 +283,7 @@ public class GameTest {
 
 	@Test
 	public void twoPlayersBeatAndTakeWithBothHandsFaceUp() throws Exception {
-		ActivityMain main = Play.open(start, R.id.tvMainPlayWithFriends,
-				m -> Play.waiting(((SimplePlayer) m.Bot.get(1)).courcetask) && beatable(m, m.Bot.get(1), m.Bot.get(0)) != null).get();
+		ActivityMain main = friendsGame(1);
 		SimplePlayer first = (SimplePlayer) main.Bot.get(0);
 		SimplePlayer second = (SimplePlayer) main.Bot.get(1);
 		List<Card> table = first.currentTable;
