@@ -15,9 +15,10 @@ public class ComparatorForCourses implements Comparator<Card> {
 
 	@Override
 	public int compare(Card o1, Card o2) {
-		// Any trump sorts after any non-trump. Non-trumps are ordered by weight alone, ignoring
-		// suit.
-		return o1.GetColour() == trump_ ? 1 : o2.GetColour() == trump_ ? -1
+		// Any trump sorts after any non-trump. Within each of the two, cards are ordered by weight
+		// alone, ignoring suit.
+		return o1.GetColour() == trump_ && o2.GetColour() != trump_ ? 1
+				: o2.GetColour() == trump_ && o1.GetColour() != trump_ ? -1
 				: o1.GetWeight() - o2.GetWeight();
 	}
 

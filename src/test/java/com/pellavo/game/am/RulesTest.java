@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The rules Functions and the comparators give the players, with trumps in Picks.
@@ -46,9 +45,10 @@ public class RulesTest {
 		Card nine = card(9, Colour.Cherves);
 		Card trumpSix = card(6, Colour.Picks);
 		Card trumpQueen = card(12, Colour.Picks);
-		List<Card> hand = List.of(card(6, Colour.Cherves), nine, card(13, Colour.Bubs), trumpSix, trumpQueen);
+		List<Card> hand = List.of(card(6, Colour.Cherves), nine, card(13, Colour.Bubs), trumpQueen, trumpSix);
 		table.add(card(7, Colour.Cherves));
-		assertEquals(Set.of(nine, trumpSix, trumpQueen), Set.copyOf(functions.beatVariants(hand)));
+		// The lowest card that beats comes first, trumps last and by weight among themselves
+		assertEquals(List.of(nine, trumpSix, trumpQueen), functions.beatVariants(hand));
 		// Only the last card on the table is to be beaten; a trump only by a higher trump
 		table.add(card(10, Colour.Picks));
 		assertEquals(List.of(trumpQueen), functions.beatVariants(hand));
