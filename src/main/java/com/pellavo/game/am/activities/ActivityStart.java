@@ -94,8 +94,9 @@ public class ActivityStart extends BaseActivity {
 	private void onStartActivityStart() {
 		super.onStart();
 
-		// Skips building when a drawer already exists, as on a return from another screen.
-		if (ActivityMain.cardDrawer == null) {
+		// Skips building when a drawer already exists, as on a return from another screen, or when
+		// this activity's task has already been started.
+		if (ActivityMain.cardDrawer == null && prepareCardsTask.getStatus() == AsyncTask.Status.PENDING) {
 			prepareCardsTask.execute();
 		}
 	}

@@ -57,6 +57,8 @@ public class LauncherTest {
 		assertEquals(View.VISIBLE, start.llLauncher.getVisibility());
 		tap(start, R.id.tvMainNewGame);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		// Left and come back to while the cards still load
+		controller.pause().stop().start().resume();
 
 		hold.countDown();
 		start.prepareCardsTask.get(10, TimeUnit.SECONDS);
