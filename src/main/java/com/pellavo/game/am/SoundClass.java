@@ -82,9 +82,12 @@ public class SoundClass {
                 // Music plays at 40% of the ring level, e.g. ring 5 of 7 gives 0.4 * 5 / 7 ≈ 0.29.
                 float volume = 0.4f * actVolume / maxVolume;
                 AssetFileDescriptor descriptor = ctx.getAssets().openFd("back_music.mp3");
+                // A player still held is released first, so two never play at once.
+                stopMusic();
                 player = new MediaPlayer();
                 player.setLooping(true);
                 player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
                 player.prepare();
                 player.setVolume(volume, volume);
                 player.start();
@@ -101,6 +104,8 @@ public class SoundClass {
     public void stopMusic(){
         if (player!=null) {
             player.stop();
+            player.release();
+            player = null;
         }
     }
 
@@ -157,11 +162,15 @@ public class SoundClass {
 
     private int getSoundId(String fname){
         AssetFileDescriptor descriptor = null;
+        int soundId = 0;
         try {
             descriptor = ctx.getAssets().openFd(fname);
+            soundId = soundPool.load(descriptor, 1);
+            // The pool keeps its own copy of the descriptor.
+            descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return  soundPool.load(descriptor, 1);
+        return  soundId;
     }
 }

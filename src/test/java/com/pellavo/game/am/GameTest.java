@@ -338,14 +338,14 @@ public class GameTest {
 		icon.performClick();
 		assertFalse(preferences.getBoolean("isSound", true));
 		assertEquals(android.R.drawable.ic_lock_silent_mode, shadowOf(icon.getDrawable()).getCreatedFromResId());
-		assertFalse(music.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 
 		icon.performClick();
 		music = players.get(players.size() - 1);
 		assertTrue(music.isPlaying());
 		game.get().onBackPressed();
 		game.pause();
-		assertFalse(music.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	static Card below10(ActivityMain main, List<Card> cards, boolean trump) {
