@@ -269,11 +269,11 @@ public class SimpleBot extends ParentClass {
 		
 		Card res = null;
 		
-		// trephs is tried only when the picks branch was not entered. If picks was eligible but
-		// gave null, trephs is skipped and bubs comes next.
+		// Each suit is tried in turn, picks, trephs, bubs, cherves, until one gives a card.
 		if ( has_pics == false && ( trump.equals("picks") == false ) ) {
 			res = getMinCardByColor( botList, "picks");
-		} else if ( (dummy==0) && ( has_trephs == false ) 
+		}
+		if ( (res == null) && (dummy==0) && ( has_trephs == false ) 
 				&& ( trump.equals("trephs") == false ) ) {
 			res = getMinCardByColor( botList, "trephs");
 		}	

@@ -128,8 +128,12 @@ public class SimplePlayer extends ParentClass
         protected void onPreExecute()
         {
             super.onPreExecute();
+            // The game is over: nothing is unlocked or asked for.
             if(currentFrame.testForWin())
+            {
                 mustExit=true;
+                return;
+            }
 
             // A non-empty table means this is not a lead. The task waits for nothing and hands
             // over to throwUp in onPostExecute.
