@@ -37,6 +37,7 @@ public class ActivityStart extends BaseActivity {
 	CustomProgressbar progress;
 	LinearLayout llLauncher;
 	GifView gifView;
+	SoundClass soundClass;
 	View.OnClickListener click_listener = new View.OnClickListener() {
 
 		@Override
@@ -86,6 +87,9 @@ public class ActivityStart extends BaseActivity {
 		gifView.play();
 
 		rateOnGooglePlay();
+
+		// Made here, so that its sounds load while the cards are built.
+		soundClass = new SoundClass(ctx);
 
 		// Cleared so that onStart builds card images at the sizes just computed.
 		ActivityMain.cardDrawer = null;
@@ -226,7 +230,7 @@ public class ActivityStart extends BaseActivity {
 
 	// Runs once the card images exist and the loading view is gone: the menu is called
 	void onStartActivityLoaded() {
-		new SoundClass(ctx).playSound(SoundClass.SOUND_MENU);
+		soundClass.playSound(SoundClass.SOUND_MENU);
 	}
 
 	private boolean rateOnGooglePlay() {
