@@ -20,7 +20,6 @@ public class SimpleBot extends ParentClass {
     TextView say;
     String TAG = "SIMPLE_BOT";
     SoundClass soundClass;
-    SimpleBot bot = this;
 
     /**
      * Move sound, posted with a 200 ms delay after a card is laid on the table.
@@ -151,7 +150,7 @@ public class SimpleBot extends ParentClass {
 			}
 			if (currentcard == null) 
 			{ 
-			    setTateCards();
+			    setTakeCards();
 				return;
 			} 
             Log.d(TAG, "BEAT_OFF  steps="+currentFrame.currentSteps+" card = " + currentcard.toString() );
@@ -165,7 +164,7 @@ public class SimpleBot extends ParentClass {
 			if (!currentFrame.testForWin())
 				take = false;		
 		} else {
-			setTateCards();
+			setTakeCards();
 
 		}
 				
@@ -175,7 +174,7 @@ public class SimpleBot extends ParentClass {
 	* Take cards from table
 	*/
 
-    void setTateCards () {
+    void setTakeCards () {
 				// Only flags the decision to take; no cards are moved here.
 				take = true;	   
 				System.out.println(getName() +":  Нечем биться. Принимаю");
@@ -243,7 +242,6 @@ public class SimpleBot extends ParentClass {
 	 */
 	Card getCardWholeColor (List<Card> playerList, List<Card> botList) {
 		// ход младшей картой масти, в которой у игрока нет карт до 10
-		int dummy=0;
 		String trump = currentFrame.currentPack.getTrump().toString().toLowerCase();
 
         boolean has_cherves, has_bubs, has_pics, has_trephs;
@@ -273,7 +271,7 @@ public class SimpleBot extends ParentClass {
 		if ( has_pics == false && ( trump.equals("picks") == false ) ) {
 			res = getMinCardByColor( botList, "picks");
 		}
-		if ( (res == null) && (dummy==0) && ( has_trephs == false ) 
+		if ( (res == null) && ( has_trephs == false ) 
 				&& ( trump.equals("trephs") == false ) ) {
 			res = getMinCardByColor( botList, "trephs");
 		}	

@@ -15,10 +15,6 @@ import java.util.List;
  */
 public class SimplePlayer extends ParentClass
 {
-    /**
-     * Alias of this, so bot.give and bot.take are the same fields as give and take.
-     */
-    SimplePlayer bot = this;
     Card Currentcard;
 
     RelativeLayout ownPanel;
@@ -216,7 +212,7 @@ public class SimplePlayer extends ParentClass
                     currentFrame.addToGameField(Currentcard, ownPanel);
 
                     // The local flag and the shared Variables.give are kept equal.
-                    bot.give = true;
+                    give = true;
                     Variables.give = true;
 
                     LockCards();
@@ -309,7 +305,7 @@ public class SimplePlayer extends ParentClass
                 currentFrame.addToGameField(Currentcard, ownPanel);
 
                 // A card beat the attack, so this player is not taking.
-                bot.take = false;
+                take = false;
                 if(currentFrame.testForWin())
                     return;
             }else
@@ -318,7 +314,7 @@ public class SimplePlayer extends ParentClass
                     return;
 
                 MyStaff.deactivateTextView(accept);
-                bot.take = true;
+                take = true;
 
                 System.out.println(getName() + ": Принимает карты");
                 setSay(currentFrame.getStr(R.string.accept_cards));
@@ -407,16 +403,16 @@ public class SimplePlayer extends ParentClass
 
                 // Incremented once per card thrown in.
                 Variables.throwCount++;
-                bot.give = true;
+                give = true;
                 Variables.give=true;
 
                 // take mirrors Variables.isAccept at the moment this card is added.
                 if (Variables.isAccept)
                 {
-                    bot.take = true;
+                    take = true;
                 } else
                 {
-                    bot.take = false;
+                    take = false;
                 }
             } else
             {
@@ -425,7 +421,7 @@ public class SimplePlayer extends ParentClass
                 System.out.println(getName() + ": Не буду больше подкидывать!");
 
                 // Declining to throw clears both the local and the shared give flag.
-                bot.give = false;
+                give = false;
                 Variables.give=false;
             }
 
