@@ -421,7 +421,7 @@ public class SimpleBot extends ParentClass {
             setSay(currentFrame.getStr(R.string.beat_off) );                
 			
 			// я - бот
-			List<Card> playerList =  currentFrame.Bot.get(0).getcards();
+			List<Card> playerList =  currentFrame.players.get(0).getcards();
 			List<Card> botList =  getcards();
 
 			// выбрать наиболее выгодный ход
@@ -445,7 +445,7 @@ public class SimpleBot extends ParentClass {
 			Card randomcard = null;
 		
 			// я - бот
-			List<Card> playerList =  currentFrame.Bot.get(0).getcards();
+			List<Card> playerList =  currentFrame.players.get(0).getcards();
 			List<Card> botList =  getcards();
 		
 			setSay(currentFrame.getStr(R.string.beat_off) );                

@@ -52,20 +52,20 @@ public class GameTest {
 	}
 
 	/**
-	 * A game of two users where Bot.get(leader) leads and holds a card the other can beat.
+	 * A game of two users where players.get(leader) leads and holds a card the other can beat.
 	 */
 	ActivityMain friendsGame(int leader) throws Exception {
-		return Play.open(start, R.id.tvMainPlayWithFriends, m -> Play.waiting(((SimplePlayer) m.Bot.get(leader)).courcetask)
-				&& beatable(m, m.Bot.get(leader), m.Bot.get(1 - leader)) != null).get();
+		return Play.open(start, R.id.tvMainPlayWithFriends, m -> Play.waiting(((SimplePlayer) m.players.get(leader)).courcetask)
+				&& beatable(m, m.players.get(leader), m.players.get(1 - leader)) != null).get();
 	}
 
 	@Test
 	public void dealsSixEachWithTheTrumpFaceUpUnderThePack() throws Exception {
 		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> true).get();
 		List<Card> pack = main.currentPack.getPack();
-		List<Card> user = main.Bot.get(0).getcards();
-		List<Card> bot = new ArrayList<Card>(main.Bot.get(1).getcards());
-		List<Card> table = ((ParentClass) main.Bot.get(0)).currentTable;
+		List<Card> user = main.players.get(0).getcards();
+		List<Card> bot = new ArrayList<Card>(main.players.get(1).getcards());
+		List<Card> table = ((ParentClass) main.players.get(0)).currentTable;
 		Colour trump = main.currentPack.getTrump();
 		Set<Card> all = new HashSet<Card>(pack);
 		all.addAll(user);
@@ -99,8 +99,8 @@ public class GameTest {
 	@Test
 	public void userAttackIsBeatenOrTakenAndBeatenPassesTheTurn() throws Exception {
 		ActivityMain main = newGame(true);
-		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
-		List<Card> bot = main.Bot.get(1).getcards();
+		SimplePlayer user = (SimplePlayer) main.players.get(0);
+		List<Card> bot = main.players.get(1).getcards();
 		List<Card> table = user.currentTable;
 		Colour trump = main.currentPack.getTrump();
 		for (int round = 1; round < 10; round++) {
@@ -137,11 +137,11 @@ public class GameTest {
 	@Test
 	public void computerAttackWaitsForAnAllowedCard() throws Exception {
 		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> {
-			ParentClass user = (ParentClass) m.Bot.get(0);
+			ParentClass user = (ParentClass) m.players.get(0);
 			int allowed = user.currentTable.isEmpty() ? 0 : user.functions.beatVariants(user.getcards()).size();
 			return allowed > 0 && allowed < 6;
 		}).get();
-		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		SimplePlayer user = (SimplePlayer) main.players.get(0);
 		List<Card> table = user.currentTable;
 		List<Card> allowed = user.functions.beatVariants(user.getcards());
 		List<Card> refused = new ArrayList<Card>(user.getcards());
@@ -168,7 +168,7 @@ public class GameTest {
 	@Test
 	public void userTakesWhatTheComputerThrows() throws Exception {
 		ActivityMain main = newGame(false);
-		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		SimplePlayer user = (SimplePlayer) main.players.get(0);
 		List<Card> table = user.currentTable;
 		Card lead = table.get(0);
 		Play.tap(main, R.id.tvAccept);
@@ -176,7 +176,7 @@ public class GameTest {
 		assertTrue(user.getcards().contains(lead));
 		assertTrue(user.getcards().size() > 6);
 		assertFalse(lead.isShirt);
-		assertEquals(5, main.Bot.get(1).getcards().size());
+		assertEquals(5, main.players.get(1).getcards().size());
 		assertEquals(1, table.size());
 		assertEquals(1, main.currentSteps);
 		assertTrue(Play.waiting(user.waittask));
@@ -186,17 +186,17 @@ public class GameTest {
 	public void computerKeepsItsTrumpsEarlyAndBeatsWithThemLater() throws Exception {
 		for (int steps : new int[] { 0, 9 }) {
 			ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> m.fields[0].getChildCount() == 0
-					&& below10(m, m.currentPack.getPack(), true) != null && below10(m, m.Bot.get(0).getcards(), false) != null).get();
+					&& below10(m, m.currentPack.getPack(), true) != null && below10(m, m.players.get(0).getcards(), false) != null).get();
 			Card lowTrump = below10(main, main.currentPack.getPack(), true);
-			Card lead = below10(main, main.Bot.get(0).getcards(), false);
+			Card lead = below10(main, main.players.get(0).getcards(), false);
 			// The computer's only card is a trump that beats the lead
 			main.currentSteps = steps;
 			main.currentPack.getPack().remove(lowTrump);
-			main.Bot.get(1).getcards().clear();
-			main.Bot.get(1).getcards().add(lowTrump);
+			main.players.get(1).getcards().clear();
+			main.players.get(1).getcards().add(lowTrump);
 			Play.tap(lead);
 			assertEquals(steps == 0, Variables.isAccept);
-			assertEquals(steps == 0 ? List.of(lead) : List.of(lead, lowTrump), ((ParentClass) main.Bot.get(0)).currentTable);
+			assertEquals(steps == 0 ? List.of(lead) : List.of(lead, lowTrump), ((ParentClass) main.players.get(0)).currentTable);
 			Play.leave(main);
 		}
 	}
@@ -204,8 +204,8 @@ public class GameTest {
 	@Test
 	public void theGameEndsOnlyWhenThePackIsEmptyAndAHandIs() throws Exception {
 		ActivityMain main = newGame(true);
-		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
-		ParentInterface bot = main.Bot.get(1);
+		SimplePlayer user = (SimplePlayer) main.players.get(0);
+		ParentInterface bot = main.players.get(1);
 		List<Card> botCards = new ArrayList<Card>(bot.getcards());
 		bot.getcards().clear();
 		assertFalse(main.testForWin());
@@ -227,19 +227,19 @@ public class GameTest {
 		List<Card> pack = main.currentPack.getPack();
 		Card last = pack.get(pack.size() - 1);
 		pack.retainAll(List.of(last));
-		Play.tap(beatable(main, main.Bot.get(0), main.Bot.get(1)));
-		Play.tap(Play.firstActive(main.Bot.get(1).getcards()));
+		Play.tap(beatable(main, main.players.get(0), main.players.get(1)));
+		Play.tap(Play.firstActive(main.players.get(1).getcards()));
 		Play.tap(main, R.id.tvBeaten);
-		assertTrue(main.Bot.get(0).getcards().contains(last));
-		assertEquals(5, main.Bot.get(1).getcards().size());
+		assertTrue(main.players.get(0).getcards().contains(last));
+		assertEquals(5, main.players.get(1).getcards().size());
 		assertEquals(View.INVISIBLE, main.tvCardCount.getVisibility());
 	}
 
 	@Test
 	public void aGamePlayedToItsEndReportsTheResultAndStops() throws Exception {
 		ActivityMain main = Play.open(start, R.id.tvMainNewGame, m -> true).get();
-		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
-		ParentInterface bot = main.Bot.get(1);
+		SimplePlayer user = (SimplePlayer) main.players.get(0);
+		ParentInterface bot = main.players.get(1);
 		for (int step = 0; !user.getoutgame() && !bot.getoutgame(); step++) {
 			assertTrue(step < 2000);
 			if (Play.waiting(user.waittask)) {
@@ -270,13 +270,13 @@ public class GameTest {
 	@Test
 	public void backLeavesTheGameForTheMenu() throws Exception {
 		ActivityMain main = newGame(false);
-		SimplePlayer user = (SimplePlayer) main.Bot.get(0);
+		SimplePlayer user = (SimplePlayer) main.players.get(0);
 		main.onBackPressed();
 		Play.settle();
 		assertTrue(main.isFinishing());
 		assertEquals(ActivityStart.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(user.getcards().isEmpty() && main.Bot.get(1).getcards().isEmpty());
+		assertTrue(user.getcards().isEmpty() && main.players.get(1).getcards().isEmpty());
 		assertTrue(main.currentPack.getPack().isEmpty());
 		assertFalse(Play.waiting(user.waittask));
 	}
@@ -284,8 +284,8 @@ public class GameTest {
 	@Test
 	public void twoPlayersBeatAndTakeWithBothHandsFaceUp() throws Exception {
 		ActivityMain main = friendsGame(1);
-		SimplePlayer first = (SimplePlayer) main.Bot.get(0);
-		SimplePlayer second = (SimplePlayer) main.Bot.get(1);
+		SimplePlayer first = (SimplePlayer) main.players.get(0);
+		SimplePlayer second = (SimplePlayer) main.players.get(1);
 		List<Card> table = first.currentTable;
 		assertSame(main.panelBot, second.getcards().get(0).getParent());
 		assertFaceUp(main);
@@ -363,7 +363,7 @@ public class GameTest {
 	}
 
 	static void assertFaceUp(ActivityMain main) {
-		for (ParentInterface player : main.Bot)
+		for (ParentInterface player : main.players)
 			for (Card card : player.getcards())
 				assertFalse(card.isShirt);
 	}

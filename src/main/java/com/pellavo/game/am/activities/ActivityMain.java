@@ -27,8 +27,8 @@ import java.util.List;
 import myutils.activity.BaseActivity;
 
 /**
- * Game screen: deals, lays the cards out and runs the rounds between Bot.get(0), the user, and
- * Bot.get(1), the computer or a second user.
+ * Game screen: deals, lays the cards out and runs the rounds between players.get(0), the user, and
+ * players.get(1), the computer or a second user.
  */
 public class ActivityMain extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class ActivityMain extends BaseActivity {
 	 */
 	public int currentSteps;
 	public Pack currentPack;
-	public List<ParentInterface> Bot = new ArrayList<ParentInterface>();
+	public List<ParentInterface> players = new ArrayList<ParentInterface>();
 	public RelativeLayout panelBot;
 	/**
 	 * fields[0] is the table.
@@ -56,7 +56,7 @@ public class ActivityMain extends BaseActivity {
 	MyRandom random = new MyRandom();
 	Handler handler = new Handler();
 	/**
-	 * Index in Bot of the player who leads the current round.
+	 * Index in players of the player who leads the current round.
 	 */
 	int attacker;
 	boolean isEnd = false;
@@ -114,12 +114,12 @@ public class ActivityMain extends BaseActivity {
 
 		currentPack = new Pack(this);
 		currentPack.distributeCards();
-		Bot.add(new SimplePlayer(says[0], tvAccept, tvBeaten, panelUser, 0, table, currentPack, this));
+		players.add(new SimplePlayer(says[0], tvAccept, tvBeaten, panelUser, 0, table, currentPack, this));
 		// The other player is the computer, or in gameMode 1 a second user on the top panel
-		Bot.add(gameMode == 0 ? new SimpleBot(says[1], 1, table, currentPack, this)
+		players.add(gameMode == 0 ? new SimpleBot(says[1], 1, table, currentPack, this)
 				: new SimplePlayer(says[1], tvAccept, tvBeaten, panelBot, 1, table, currentPack, this));
-		attacker = new Functions(table, currentPack.getTrump()).getFirstCourse(Bot.get(0).getcards(),
-				Bot.get(1).getcards());
+		attacker = new Functions(table, currentPack.getTrump()).getFirstCourse(players.get(0).getcards(),
+				players.get(1).getcards());
 		playOneOf(SoundClass.SOUND_GAME_START_0, SoundClass.SOUND_GAME_START_1);
 		startRound();
 	}
@@ -140,7 +140,7 @@ public class ActivityMain extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		stopTasks();
-		for (ParentInterface player : Bot)
+		for (ParentInterface player : players)
 			player.clearCards();
 		currentPack.clearPack();
 		MyStaff.showMainActivity(this);
@@ -173,7 +173,7 @@ public class ActivityMain extends BaseActivity {
 		// Pairs of attack and defence, three pairs a row, each defence shifted over its attack.
 		placeCard(card, fields[0], i / 2 % 3 * Card.CARD_WIDTH * 4 / 3 + i % 2 * Card.CARD_WIDTH / 3,
 				i / 6 * Card.CARD_HEIGHT / 2 + i % 2 * Card.CARD_HEIGHT / 4);
-		layCards(Bot.get(from == panelUser ? 0 : 1).getcards(), from);
+		layCards(players.get(from == panelUser ? 0 : 1).getcards(), from);
 	}
 
 	public void clearGameField() {
@@ -218,8 +218,8 @@ public class ActivityMain extends BaseActivity {
 		Variables.give = false;
 		Variables.CourseCard = null;
 		Variables.throwCount = 0;
-		ParentInterface attack = Bot.get(attacker);
-		attack.doCourse(Bot.get(1 - attacker));
+		ParentInterface attack = players.get(attacker);
+		attack.doCourse(players.get(1 - attacker));
 		afterStep(attack, false, false);
 	}
 
@@ -244,8 +244,8 @@ public class ActivityMain extends BaseActivity {
 	void nextStep(boolean give, boolean afterBeatOff, boolean afterThrowUp) {
 		if (isEnd)
 			return;
-		ParentInterface attack = Bot.get(attacker);
-		ParentInterface defend = Bot.get(1 - attacker);
+		ParentInterface attack = players.get(attacker);
+		ParentInterface defend = players.get(1 - attacker);
 		if (afterBeatOff || (afterThrowUp && give && Variables.isAccept)) {
 			attack.throwUp();
 			afterStep(attack, false, true);
@@ -271,8 +271,8 @@ public class ActivityMain extends BaseActivity {
 	 * cleared and the turn passes. Then both refill, the attacker first.
 	 */
 	void endRound() {
-		ParentInterface attack = Bot.get(attacker);
-		ParentInterface defend = Bot.get(1 - attacker);
+		ParentInterface attack = players.get(attacker);
+		ParentInterface defend = players.get(1 - attacker);
 		if (Variables.isAccept) {
 			defend.acceptCards();
 			soundClass.playSound(SoundClass.SOUND_ACCEPT);
@@ -294,13 +294,13 @@ public class ActivityMain extends BaseActivity {
 	public boolean testForWin() {
 		if (isEnd)
 			return true;
-		boolean userOut = Bot.get(0).getcards().isEmpty();
-		boolean otherOut = Bot.get(1).getcards().isEmpty();
+		boolean userOut = players.get(0).getcards().isEmpty();
+		boolean otherOut = players.get(1).getcards().isEmpty();
 		if (!currentPack.getPack().isEmpty() || !(userOut || otherOut))
 			return false;
 		isEnd = true;
-		Bot.get(0).setoutgame(userOut);
-		Bot.get(1).setoutgame(otherOut);
+		players.get(0).setoutgame(userOut);
+		players.get(1).setoutgame(otherOut);
 		stopTasks();
 		says[0].setText(getStr(getResult(userOut, otherOut)));
 		says[1].setText(getStr(getResult(otherOut, userOut)));
@@ -318,7 +318,7 @@ public class ActivityMain extends BaseActivity {
 	}
 
 	void stopTasks() {
-		for (ParentInterface player : Bot)
+		for (ParentInterface player : players)
 			if (player instanceof SimplePlayer)
 				((SimplePlayer) player).stopAllTasks();
 	}
