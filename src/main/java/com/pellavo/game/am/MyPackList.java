@@ -13,7 +13,7 @@ public class MyPackList<E> extends ArrayList<E>
 	 * Static counter shared by all instances. Only the card added while it is 0 is face up;
 	 * Pack.distributeCards resets it.
 	 */
-	static int h = 0;
+	static int addedCount = 0;
 	public ActivityMain currentFrame;
 
 	public MyPackList(ActivityMain currFrame) {
@@ -26,13 +26,13 @@ public class MyPackList<E> extends ArrayList<E>
 		// Calls add(int, E), which is not overridden here, so this does not recurse.
 		add(size(), e);
 		Card currentCard = (Card) e;
-		if (h == 0) {
+		if (addedCount == 0) {
 			currentCard.setShirt(false);
 		} else {
 
 			currentCard.setShirt(true);
 		}
-		++h;
+		++addedCount;
 
 		return true;
 	}

@@ -26,7 +26,7 @@ public class Pack {
 	public void distributeCards() {
 		// Must run before filling the pack so the first card added is face up and the rest face
 		// down.
-		MyPackList.h = 0;
+		MyPackList.addedCount = 0;
 		/* создаем каждую карту колоды */
 		for (int i = 6; i <= 14; i++) {
 			for (int j = 0; j <= 3; j++) {
