@@ -22,7 +22,7 @@ public class Functions {
 	// возвращает тот игрок, у которого козырная карта номинал которой выше
 	public int getFirstCourse(List<Card> player, List<Card> bot) {
 		// iterator для перебора массива
-		int minCard1st = 0, minCard2st = 0;
+		int maxTrumpPlayer = 0, maxTrumpBot = 0;
 		// Zero stands for no trump. The result is 0 only when the player's highest trump beats the
 		// bot's; otherwise it is 1, including when neither holds a trump.
 		Iterator<Card> iterator = player.iterator();
@@ -33,8 +33,8 @@ public class Functions {
 			currentcard = iterator.next();
 
 			if (currentcard.GetColour() == trump) {
-				if (currentcard.GetWeight() > minCard1st) {
-					minCard1st = currentcard.GetWeight();
+				if (currentcard.GetWeight() > maxTrumpPlayer) {
+					maxTrumpPlayer = currentcard.GetWeight();
 				}
 			}
 
@@ -46,13 +46,13 @@ public class Functions {
 			currentcard = iterator.next();
 
 			if (currentcard.GetColour() == trump) {
-				if (currentcard.GetWeight() > minCard2st) {
-					minCard2st = currentcard.GetWeight();
+				if (currentcard.GetWeight() > maxTrumpBot) {
+					maxTrumpBot = currentcard.GetWeight();
 				}
 			}
 		}
 
-		return minCard1st > minCard2st ? 0 : 1;
+		return maxTrumpPlayer > maxTrumpBot ? 0 : 1;
 	}
 
 	// правильный метод определения какими картами можно пойти

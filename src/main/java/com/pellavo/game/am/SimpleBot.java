@@ -322,7 +322,7 @@ public class SimpleBot extends ParentClass {
 	
 	
 	Card getMaxCard(List<Card> playerList) {
-		int minCard1st = 0;
+		int maxCard1st = 0;
 		Card res = null;
 		
 		for(Card currentcard: playerList) {
@@ -335,8 +335,8 @@ public class SimpleBot extends ParentClass {
 							   else
 								k = currentcard.GetWeight();
 			
-			if ( k > minCard1st ) {
-				minCard1st = k;				
+			if ( k > maxCard1st ) {
+				maxCard1st = k;				
 				res = currentcard;
 			}				
 		}		
