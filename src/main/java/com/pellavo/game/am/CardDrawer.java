@@ -139,8 +139,7 @@ public class CardDrawer {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(180);
 		matrix.postTranslate(0f, 0f);
-		Bitmap bmpPieceSource = bmpPiece;
-		bmpPiece = Bitmap.createBitmap(bmpPieceSource, 0, 0, pieceWidth,
+		bmpPiece = Bitmap.createBitmap(bmpPiece, 0, 0, pieceWidth,
 				pieceHeight, matrix, true);
 		pieceleft = (int) (width - pieceWidth - Math.round(width
 				* letterAspectLeft * 1.3));
@@ -272,8 +271,7 @@ public class CardDrawer {
 			break;
 		}
 
-		int index = koeff * 9 + (weight - 6);
-		return index;
+		return koeff * 9 + (weight - 6);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public abstract class ParentClass implements ParentInterface{
                     currentCard.isOwner = false;                    
 				}
 			}
-			cards.add(currentPack.getPack().get(currentPack.getPack().size()-1));
+			cards.add(currentCard);
 			currentPack.getPack().remove(currentCard);
 		}
 	}
@@ -110,10 +110,8 @@ public abstract class ParentClass implements ParentInterface{
 	            j++;	        
 	        	}
 	
-		        	Card tempCard = CurrentCard;
-	
 		        	cards.remove(CurrentCard);
-		        	cards.add(indexOfEndPoint, tempCard);
+		        	cards.add(indexOfEndPoint, CurrentCard);
 		        }
 		    }
 

@@ -77,8 +77,8 @@ public class SoundClass {
         if (getSound()){
             try {
                 AudioManager audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
-                float actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_RING);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+                float actVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
                 // Music plays at 40% of the ring level, e.g. ring 5 of 7 gives 0.4 * 5 / 7 ≈ 0.29.
                 float volume = 0.4f * actVolume / maxVolume;
                 AssetFileDescriptor descriptor = ctx.getAssets().openFd("back_music.mp3");
@@ -130,8 +130,8 @@ public class SoundClass {
         Log.i(TAG, "playSound = "+isSound);
         if (!getSound()) return;
         AudioManager audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
-        float actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_RING);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+        float actVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
         // For example, ring 3 of 7 gives about 0.43 on both channels.
         float volume = actVolume / maxVolume;
         // Priority 1, loop 0 plays once, and rate 1f is normal speed. soundID is an index into

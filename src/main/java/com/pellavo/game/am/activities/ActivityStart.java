@@ -189,9 +189,7 @@ public class ActivityStart extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		// Falls back to the deprecated Display.getWidth when the metrics report zero.
-		int screenWidth = (int) metrics.widthPixels == 0 ? getWindowManager().getDefaultDisplay().getWidth() : metrics.widthPixels;
-
-		return screenWidth;
+		return metrics.widthPixels == 0 ? getWindowManager().getDefaultDisplay().getWidth() : metrics.widthPixels;
 
 	}
 
@@ -200,8 +198,7 @@ public class ActivityStart extends BaseActivity {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		int screenHeight = (int) metrics.heightPixels == 0 ? getWindowManager().getDefaultDisplay().getHeight() : metrics.heightPixels;
-		return screenHeight;
+		return metrics.heightPixels == 0 ? getWindowManager().getDefaultDisplay().getHeight() : metrics.heightPixels;
 
 	}
 
