@@ -20,8 +20,8 @@ public class CustomProgressbar extends SeekBar {
 	Paint bmpPaint = new Paint();
 	Paint textPaint = new Paint();
 	Bitmap filler;
-	int filterWidth;
-	int filterHeight;
+	int fillerWidth;
+	int fillerHeight;
 
 	public CustomProgressbar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -54,9 +54,9 @@ public class CustomProgressbar extends SeekBar {
 		int w = (int) (ActivityStart.screenWidth * 1.05 / 3);
 		w = w == 0 ? 200 : w;
 		getLayoutParams().width = w;
-		filterWidth = getLayoutParams().width / 8;
-		filterHeight = (int) ((filterWidth * 1.63));
-		getLayoutParams().height = filterHeight;
+		fillerWidth = getLayoutParams().width / 8;
+		fillerHeight = (int) (fillerWidth * 1.63);
+		getLayoutParams().height = fillerHeight;
 	}
 
 	@Override
@@ -64,16 +64,14 @@ public class CustomProgressbar extends SeekBar {
 		if (!isInEditMode()) {
 			int w = getWidth();
 			int h = getHeight();
-			Bitmap TMP = Bitmap.createScaledBitmap(filler, filterWidth, filterHeight, true);
+			Bitmap tile = Bitmap.createScaledBitmap(filler, fillerWidth, fillerHeight, true);
 			// Multiplying before dividing keeps precision; getMax() must be nonzero. Bar 378 at 50
 			// of 100 gives 189.
 			int pos = w * getProgress() / getMax();
 			int i = 5;
 			while (i < pos) {
-				float x = i;
-				float y = 0;
-				canvas.drawBitmap(TMP, x, y, bmpPaint);
-				i = i + TMP.getWidth();
+				canvas.drawBitmap(tile, i, 0, bmpPaint);
+				i = i + tile.getWidth();
 			}
 
 			Rect r = new Rect(0, 0, 0, 0);
