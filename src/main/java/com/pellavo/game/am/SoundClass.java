@@ -63,7 +63,7 @@ public class SoundClass {
     }
 
     private void setSound(boolean isSound) {
-        SharedPreferences sharedPref = ctx.getSharedPreferences(ctx.getPackageName(), 0);
+        SharedPreferences sharedPref = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("isSound", isSound);
         // commit writes before returning, so the getSound calls right after it in switchSound see
@@ -121,7 +121,7 @@ public class SoundClass {
 
     private boolean getSound() {
         Log.i(TAG, "getSound = "+isSound);
-        SharedPreferences sharedPref = ctx.getSharedPreferences(ctx.getPackageName(), 0);
+        SharedPreferences sharedPref = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         // Sound is on by default until switched off.
         return sharedPref.getBoolean("isSound", true);
     }
