@@ -45,7 +45,7 @@ public class SimplePlayer extends ParentClass
     @Override
     public String getName()
     {
-        return "\ufffd?грок (Вы)";
+        return "Игрок (Вы)";
     }
 
     public void setSay(String w)
