@@ -84,7 +84,6 @@ public abstract class ParentClass implements ParentInterface{
 	 */
 	private void sortCards(){
 		List<Card> Temporary = new ArrayList<Card>();
-		List<Card> TempMoveCards;
 		for (Card card : cards) 
 			Temporary.add(card);
 		
@@ -96,15 +95,11 @@ public abstract class ParentClass implements ParentInterface{
 			if(Temporary.indexOf(CurrentCard) != cards.indexOf(CurrentCard))
 			{
 				int j=0;
-				TempMoveCards = new ArrayList<Card>();
 				
 		        for(Card OtherCard : cards) { 	
 		        	OtherCard.bringToFront();
-		        	if (j>indexOfEndPoint)
-		        		TempMoveCards.add(OtherCard);
 
 			        	if (j==indexOfEndPoint){
-			        		TempMoveCards.add(OtherCard);
 			        		OtherCard.bringToFront();
 			        	}
 	            j++;	        
